@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API, written for running the plug-in here; not the real server.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,19 @@
+// Stand-in of the Bukkit API, written for running the plug-in here; not the real server.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent {
+	private final Entity damager, entity;
+	private boolean cancelled;
+	
+	public EntityDamageByEntityEvent(Entity damager, Entity entity){
+		this.damager = damager;
+		this.entity = entity;
+	}
+	
+	public Entity getDamager(){ return damager; }
+	public Entity getEntity(){ return entity; }
+	public boolean isCancelled(){ return cancelled; }
+	public void setCancelled(boolean cancel){ cancelled = cancel; }
+}
