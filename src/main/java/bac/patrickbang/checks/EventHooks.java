@@ -92,6 +92,7 @@ public class EventHooks implements Listener {
 	public void onClick(PlayerInteractEvent e){
 		Action a = e.getAction();
 		if(a == Action.LEFT_CLICK_AIR){
+			e.setCancelled(Fight.checkSpeed(e.getPlayer()));
 		}
 	}
 	

@@ -108,7 +108,7 @@ public class playerUtils
 					list.remove(current);
 				}
 			}
-			if(update)list.add(p.getDisplayName() + "::" + value);
+			if(update)list.add(p.getName() + "::" + value);
 	}
 	/**
 	 * Returns the first matching entry, or 64 when the player has none stored.
@@ -121,7 +121,7 @@ public class playerUtils
 			if(current.startsWith(p.getName() + "::"))
 			{
 				// Strips the "name::" prefix and parses the rest back into a double.
-				double pos = Double.parseDouble(current.replace(p.getDisplayName() + "::", ""));
+				double pos = Double.parseDouble(current.replace(p.getName() + "::", ""));
 				return pos;
 			}
 		}
