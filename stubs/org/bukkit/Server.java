@@ -105,9 +105,8 @@ public class Server {
 			player(a[1]).teleport(at(a));
 			break;
 		case "respawn":
-			Location spawn = at(a);
-			fire(new PlayerRespawnEvent(player(a[1]), spawn));
-			player(a[1]).location = spawn;
+			CraftPlayer respawned = player(a[1]);
+			respawned.location = fire(new PlayerRespawnEvent(respawned, at(a))).getRespawnLocation();
 			break;
 		case "set":
 			set(player(a[1]), a[2], a[3]);
