@@ -117,7 +117,9 @@ public class Server {
 		case "hit":
 			CraftPlayer victim = player(a[2]);
 			Entity attacker = players.containsKey(a[1]) ? players.get(a[1]) : new Entity(a[1], victim.getLocation());
-			System.out.println(fire(new EntityDamageByEntityEvent(attacker, victim)).isCancelled() ? "hit cancelled" : "hit allowed");
+			EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(attacker, victim);
+			hit.setCancelled(a.length > 3 && a[3].equals("protected"));
+			System.out.println(fire(hit).isCancelled() ? "hit cancelled" : "hit allowed");
 			break;
 		case "click":
 			fire(new PlayerInteractEvent(player(a[1]), Action.LEFT_CLICK_AIR));
@@ -125,7 +127,7 @@ public class Server {
 		case "cmd":
 			CommandSender sender = a[1].equals("console") ? console : player(a[1]);
 			if(((Map<?, ?>) description.get("commands")).containsKey(a[2].toLowerCase())){
-				plugin.onCommand(sender, new Command(), a[2], Arrays.copyOfRange(a, 3, a.length));
+				if(!plugin.onCommand(sender, new Command(), a[2], Arrays.copyOfRange(a, 3, a.length)))sender.sendMessage("/" + a[2].toLowerCase());
 			}else{
 				sender.sendMessage("Unknown command");
 			}

@@ -2,7 +2,7 @@
 package org.bukkit.potion;
 
 public enum PotionEffectType {
-	SPEED, SLOW;
+	SPEED, SLOW, SLOW_DIGGING;
 	
 	public String getName(){
 		return name();
