@@ -85,9 +85,9 @@ public class BacTest {
 	public void fightCancelsReachCriticalAndBlockingUnlessBypassedOrOff() throws Exception {
 		String out = server("join Mod bac.monitor", "join Far", "join Near", "join Jumper", "join Blocker",
 				"join Bypass bac.fight.bypass", "join Victim", "tp Victim 5 64 0", "hit Far Victim", "set Bypass blocking true",
-				"hit Bypass Victim", "tp Victim 3 64 0", "hit Near Victim", "block 0 64 0 STEP",
+				"hit Bypass Victim", "tp Victim 3 64 0", "hit Near Victim", "hit Near Victim protected", "block 0 64 0 STEP",
 				"move Jumper 0 64.5 0 air", "hit Jumper Victim", "set Blocker blocking true", "hit Blocker Victim");
-		assertEquals(Arrays.asList("hit cancelled", "hit allowed", "hit allowed", "hit cancelled", "hit cancelled"), hits(out));
+		assertEquals(Arrays.asList("hit cancelled", "hit allowed", "hit allowed", "hit cancelled", "hit cancelled", "hit cancelled"), hits(out));
 		assertTrue(out.contains(flag("Far", "Fight §7(§9Reach 5.0§7)")));
 		assertTrue(out.contains(flag("Jumper", "Fight §7(§9Critical§7)")));
 		assertTrue(out.contains(flag("Blocker", "Fight §7(§9CombinedImprobable§7)")));

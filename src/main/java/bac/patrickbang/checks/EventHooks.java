@@ -79,12 +79,12 @@ public class EventHooks implements Listener {
 		Entity attacker = e.getDamager();
 		Entity enemy = e.getEntity();
 		if(enemy instanceof Player){
-			// Lets SurvivalFly give knockback allowance. ArrayList.add keeps duplicate names.
-			dmg.add(enemy.getName());
+			// Lets SurvivalFly give knockback allowance. The name is kept once, however often he is hit.
+			if(!dmg.contains(enemy.getName()))dmg.add(enemy.getName());
 		}
 		if(attacker instanceof Player){
-			// A true result from Fight.check cancels the hit.
-			e.setCancelled(Fight.check(attacker, enemy));
+			// A true result from Fight.check cancels the hit; a hit cancelled elsewhere stays cancelled.
+			if(Fight.check(attacker, enemy))e.setCancelled(true);
 		}
 	}
 	
@@ -92,7 +92,7 @@ public class EventHooks implements Listener {
 	public void onClick(PlayerInteractEvent e){
 		Action a = e.getAction();
 		if(a == Action.LEFT_CLICK_AIR){
-			e.setCancelled(Fight.checkSpeed(e.getPlayer()));
+			if(Fight.checkSpeed(e.getPlayer()))e.setCancelled(true);
 		}
 	}
 	

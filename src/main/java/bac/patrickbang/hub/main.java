@@ -107,8 +107,11 @@ public class main extends JavaPlugin implements Listener
  	        	}else if(ar.equalsIgnoreCase("version"))
  	        	{
  	        		p.sendMessage("§8[§7INFO§8] §9BAC: §71.0§3pre");
+ 	        	}else
+ 	        	{
+ 	        		return false;
  	        	}
- 				return false;
+ 				return true;
  			}
  			p.sendMessage("§8[§7INFO§8]§7 use /§9bac§7 help");
  		}

@@ -105,7 +105,7 @@ public class SurvivalFly {
 		}
 		if(!p.getActivePotionEffects().isEmpty()){
 			for(PotionEffect effect : p.getActivePotionEffects()){
-				if(effect.getType().getName().contains("SLOW")){
+				if(effect.getType().getName().equals("SLOW")){
 					vl_dist = vl_dist - 0.3;
 				}
 			}
