@@ -125,6 +125,6 @@ public class playerUtils
 				return pos;
 			}
 		}
-		return (double)64;
+		return 64;
 	}
 }

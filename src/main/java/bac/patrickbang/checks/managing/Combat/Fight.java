@@ -41,9 +41,9 @@ public class Fight implements Listener {
 		// Horizontal distance only; the height difference is ignored.
 		double dist = Math.sqrt((ax - ex) * (ax - ex) + (az - ez) * (az - ez));
 		Location l = attacker.getLocation();
-		int x = (int) l.getBlockX();
-		int y = (int) l.getBlockY();
-		int z = (int) l.getBlockZ();
+		int x = l.getBlockX();
+		int y = l.getBlockY();
+		int z = l.getBlockZ();
 		Location nl = new Location(attacker.getWorld(), x, y, z);
 		// Flags if the block at the attacker's feet is solid and not air while the attacker is off
 		// the ground.

@@ -39,9 +39,9 @@ public class SurvivalFly {
 		if(pDist > lastDist)pDist = pDist - (lastDist - pDist);
 		double lag = playerUtils.getPing(p);
 		Location l = p.getLocation();
-		int x = (int) l.getBlockX();
-		int y = (int) l.getBlockY();
-		int z = (int) l.getBlockZ();
+		int x = l.getBlockX();
+		int y = l.getBlockY();
+		int z = l.getBlockZ();
 		Location nl = new Location(p.getWorld(), x, y + 2, z);
 		Location nl2 = new Location(p.getWorld(), x, y - 1, z);
 		Location nl3 = new Location(p.getWorld(), x, y - 2, z);
