@@ -2,8 +2,6 @@ package bac.patrickbang.utils;
 
 import java.util.ArrayList;
 
-import net.minecraft.server.v1_10_R1.EntityPlayer;
-
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_10_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
@@ -30,9 +28,7 @@ public class playerUtils
 	 */
 	public static int getPing(Player p)
 	{
-		CraftPlayer pingc = (CraftPlayer)p;
-		EntityPlayer pinge = pingc.getHandle();
-		return pinge.ping;
+		return ((CraftPlayer)p).getHandle().ping;
 	}
 	
 	/**
@@ -121,8 +117,7 @@ public class playerUtils
 			if(current.startsWith(p.getName() + "::"))
 			{
 				// Strips the "name::" prefix and parses the rest back into a double.
-				double pos = Double.parseDouble(current.replace(p.getName() + "::", ""));
-				return pos;
+				return Double.parseDouble(current.replace(p.getName() + "::", ""));
 			}
 		}
 		return 64;

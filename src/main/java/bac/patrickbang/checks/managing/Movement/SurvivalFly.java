@@ -37,7 +37,6 @@ public class SurvivalFly {
 		// A speed-up counts twice: a last distance of 1.0 and a current one of 1.5 gives 1.5 -
 		// (1.0 - 1.5) = 2.0.
 		if(pDist > lastDist)pDist = pDist - (lastDist - pDist);
-		double lag = playerUtils.getPing(p);
 		Location l = p.getLocation();
 		int x = l.getBlockX();
 		int y = l.getBlockY();
