@@ -23,7 +23,7 @@ public class SurvivalFly {
 		double lastY = playerUtils.lastC(p, playerUtils.ly);
 		double curY = p.getLocation().getY();
 		String curYs = curY + "";
-		String layYs = lastY + "";
+		String lastYs = lastY + "";
 		double pDist = Math.hypot(lastX - curX, lastZ - curZ);
 		double pDistY = curY - lastY;
 		double lastDist = playerUtils.lastC(p, playerUtils.ldis);
@@ -41,11 +41,11 @@ public class SurvivalFly {
 		int x = l.getBlockX();
 		int y = l.getBlockY();
 		int z = l.getBlockZ();
-		Location nl = new Location(p.getWorld(), x, y + 2, z);
-		Location nl2 = new Location(p.getWorld(), x, y - 1, z);
-		Location nl3 = new Location(p.getWorld(), x, y - 2, z);
-		Location nl4 = new Location(p.getWorld(), x, y, z);
-		Location nl5 = new Location(p.getWorld(), x, y - 0.4, z);
+		Location aboveHead = new Location(p.getWorld(), x, y + 2, z);
+		Location below = new Location(p.getWorld(), x, y - 1, z);
+		Location twoBelow = new Location(p.getWorld(), x, y - 2, z);
+		Location feet = new Location(p.getWorld(), x, y, z);
+		Location justBelow = new Location(p.getWorld(), x, y - 0.4, z);
 		// Base limits per sweep: 2.85 blocks horizontal, a rise of 1.25 and a fall of at most 23.
 		double vl_dist = 2.85;
 		double vl_distY = 1.25;
@@ -58,7 +58,7 @@ public class SurvivalFly {
 		// When a damaged player lands on the ground or a non-air block, the name moves from dmg to
 		// wdmg. The next landing removes it, so the allowance lasts through two landings.
 		if(EventHooks.dmg.contains(p.getName()) || EventHooks.wdmg.contains(p.getName())){
-			if(!nl5.getBlock().getType().name().contains("AIR") || p.isOnGround()){
+			if(!justBelow.getBlock().getType().name().contains("AIR") || p.isOnGround()){
 				if(EventHooks.wdmg.contains(p.getName())){
 					EventHooks.wdmg.remove(p.getName());
 				}else{
@@ -81,7 +81,7 @@ public class SurvivalFly {
 		if(!p.isOnGround()){
 			vl_dist = vl_dist + 0.1;
 		}
-		if(nl2.getBlock().getType().toString().toLowerCase().contains("ice") || nl3.getBlock().getType().toString().toLowerCase().contains("ice")){
+		if(below.getBlock().getType().toString().toLowerCase().contains("ice") || twoBelow.getBlock().getType().toString().toLowerCase().contains("ice")){
 			vl_dist = vl_dist + 1.2;
 		}
 		if(p.isInsideVehicle() && p.getVehicle() != null){
@@ -111,7 +111,7 @@ public class SurvivalFly {
 		}
 		// From a whole-number Y, a rise between 0.0001 and 0.41 counts as a low jump. It does not
 		// count if the player is damaged or the new Y ends in .125.
-		if(!wasAir && layYs.endsWith(".0") && !curYs.endsWith(".125")){
+		if(!wasAir && lastYs.endsWith(".0") && !curYs.endsWith(".125")){
 			if(curY < lastY + 0.41 && curY > lastY + 0.0001 && damaged == false){
 				lowJump = true;
 			}
@@ -119,19 +119,19 @@ public class SurvivalFly {
 		if(p.isSleeping()){
 			vl_dist = vl_dist - 2.6;
 		}
-		if(nl2.getBlock().getType().name().contains("LADDER") || nl2.getBlock().getType().name().contains("VINE")){
+		if(below.getBlock().getType().name().contains("LADDER") || below.getBlock().getType().name().contains("VINE")){
 			vl_distY = 1.25;
 		}
-		if(!nl.getBlock().getType().toString().toLowerCase().contains("air")){
+		if(!aboveHead.getBlock().getType().toString().toLowerCase().contains("air")){
 			lowJump = false;
 			vl_dist = vl_dist + 1.4;
 		}
-		if(nl4.getBlock().getType().name().contains("WATER")){
+		if(feet.getBlock().getType().name().contains("WATER")){
 			vl_distY = 1.3;
 			vl_dist = vl_dist - 1;
 			lowJump = false;
 		}
-		if(nl4.getBlock().getType().name().contains("STEP")){
+		if(feet.getBlock().getType().name().contains("STEP")){
 			vl_distY = vl_distY + 0.5;
 		}
 		// Extra vertical allowance for the move right after being on stairs or a slab
@@ -142,7 +142,7 @@ public class SurvivalFly {
 		}
 		// The removal above runs first, so a player still on stairs or a slab is added to wass
 		// again.
-		if(nl5.getBlock().getType().name().contains("STAIRS") || curYs.endsWith(".5") || nl4.getBlock().getType().name().contains("STEP")){
+		if(justBelow.getBlock().getType().name().contains("STAIRS") || curYs.endsWith(".5") || feet.getBlock().getType().name().contains("STEP")){
 			EventHooks.wass.add(p.getName());
 			vl_distY = vl_distY + 2.6;
 			step = false;
