@@ -96,12 +96,12 @@ public class playerUtils
 	//Drops the player's "name::value" entries, then adds the new value if update is set
 	public static void update(Player p, ArrayList<String> list, double value, boolean update)
 	{
-			for(int i = 0; i < list.size(); i++)
+			for(int i = list.size() - 1; i >= 0; i--)
 			{
 				String current = list.get(i);
 				if(current.startsWith(p.getName() + "::"))
 				{
-					list.remove(current);
+					list.remove(i);
 				}
 			}
 			if(update)list.add(p.getName() + "::" + value);
